@@ -47,11 +47,15 @@ public class MainActivity extends AppCompatActivity {
     public void calculate() {
         // Both fields must hold text, so an empty field leaves the earlier results on screen.
         if (salePrice.length() > 0 && discount.length() > 0) {
-            Double d1 = Double.parseDouble(salePrice.getText().toString());
-            // The field holds a percentage, so 25 becomes 0.25 before the multiply.
-            Double d2 = Double.parseDouble(discount.getText().toString()) / 100;
+            try {
+                Double d1 = Double.parseDouble(salePrice.getText().toString());
+                // The field holds a percentage, so 25 becomes 0.25 before the multiply.
+                Double d2 = Double.parseDouble(discount.getText().toString()) / 100;
 
-            discountCalculate(d1 , d2);
+                discountCalculate(d1 , d2);
+            } catch (NumberFormatException e) {
+                // A lone "." is no number yet: the earlier results stay.
+            }
         }
     }
 
@@ -108,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
         // Shrink the text size as the displayed amount gets longer
         int len = ret.length();
 
-        // Lengths of 9 or fewer keep the size from the layout. Otherwise the bands are 10–12,
+        // Lengths of 9 or fewer get the layout's 55 back. Otherwise the bands are 10–12,
         // 13–16, and 17 or more characters.
         if (len > 9 && len < 13) {
             holder.setTextSize(45);
@@ -116,6 +120,8 @@ public class MainActivity extends AppCompatActivity {
             holder.setTextSize(35);
         } else if (len > 16){
             holder.setTextSize(25);
+        } else {
+            holder.setTextSize(55);
         }
 
         // One extra character for the leading "-"
@@ -127,6 +133,8 @@ public class MainActivity extends AppCompatActivity {
             holder2.setTextSize(35);
         } else if (len > 16){
             holder2.setTextSize(25);
+        } else {
+            holder2.setTextSize(55);
         }
 
         holder.setText(ret + "");

@@ -38,6 +38,7 @@ public class MainActivityTest {
         view(R.id.originalPrice).setText("80");
         view(R.id.discount).setText("25");
         assertResults("60.00", "-20.00");
+        view(R.id.discount).setText(".");
         view(R.id.originalPrice).setText("");
         assertResults("60.00", "-20.00");
     }
