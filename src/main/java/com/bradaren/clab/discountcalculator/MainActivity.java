@@ -23,17 +23,17 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        salePrice = (TextView) findViewById(R.id.originalPrice);
-        discount = (TextView) findViewById(R.id.discount);
+        salePrice = findViewById(R.id.originalPrice);
+        discount = findViewById(R.id.discount);
         // A change to either field recomputes the result.
         addListenerTextChanged(discount);
         addListenerTextChanged(salePrice);
 
-        discount10 = (ImageButton) findViewById(R.id.discount10);
-        discount15 = (ImageButton) findViewById(R.id.discount15);
-        discount25 = (ImageButton) findViewById(R.id.discount25);
-        discount30 = (ImageButton) findViewById(R.id.discount30);
-        discount50 = (ImageButton) findViewById(R.id.discount50);
+        discount10 = findViewById(R.id.discount10);
+        discount15 = findViewById(R.id.discount15);
+        discount25 = findViewById(R.id.discount25);
+        discount30 = findViewById(R.id.discount30);
+        discount50 = findViewById(R.id.discount50);
 
         // Each preset button writes its percentage into the discount field.
         addListenerOnButton(discount10, 10.00);
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView textView = (TextView) findViewById(R.id.discount);
+                TextView textView = findViewById(R.id.discount);
                 // Concatenating the double gives text such as "25.0". Setting it fires the
                 // discount field's watcher, so the result updates without a direct calculate call.
                 textView.setText("" + discount);
@@ -103,8 +103,8 @@ public class MainActivity extends AppCompatActivity {
     public void discountCalculate (double salePrice, double discount) {
         double price = salePrice * discount;
 
-        TextView holder = (TextView) findViewById(R.id.salePrice);
-        TextView holder2 = (TextView) findViewById(R.id.discountPrice);
+        TextView holder = findViewById(R.id.salePrice);
+        TextView holder2 = findViewById(R.id.discountPrice);
 
         String ret = String.format("%.2f", salePrice - price);
         String retDiscount = String.format("%.2f", price);
