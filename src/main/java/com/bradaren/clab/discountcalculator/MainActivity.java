@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
         // Shrink the text size as the displayed amount gets longer
         int len = ret.length();
 
-        // Lengths of 9 or fewer get the layout's 55 back. Otherwise the bands are 10–12,
+        // Lengths of 9 or fewer keep the size from the layout. Otherwise the bands are 10–12,
         // 13–16, and 17 or more characters.
         if (len > 9 && len < 13) {
             holder.setTextSize(45);
