@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 public class MainActivity extends AppCompatActivity {
 
-    TextView salePrice;
+    TextView originalPrice;
     TextView discount;
     ImageButton discount10;
     ImageButton discount15;
@@ -23,11 +23,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        salePrice = findViewById(R.id.originalPrice);
+        originalPrice = findViewById(R.id.originalPrice);
         discount = findViewById(R.id.discount);
         // A change to either field recomputes the result.
         addListenerTextChanged(discount);
-        addListenerTextChanged(salePrice);
+        addListenerTextChanged(originalPrice);
 
         discount10 = findViewById(R.id.discount10);
         discount15 = findViewById(R.id.discount15);
@@ -46,9 +46,9 @@ public class MainActivity extends AppCompatActivity {
 
     public void calculate() {
         // Both fields must hold text, so an empty field leaves the earlier results on screen.
-        if (salePrice.length() > 0 && discount.length() > 0) {
+        if (originalPrice.length() > 0 && discount.length() > 0) {
             try {
-                Double d1 = Double.parseDouble(salePrice.getText().toString());
+                Double d1 = Double.parseDouble(originalPrice.getText().toString());
                 // The field holds a percentage, so 25 becomes 0.25 before the multiply.
                 Double d2 = Double.parseDouble(discount.getText().toString()) / 100;
 
@@ -96,17 +96,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Worked example: a sale price of 80 and a discount of 0.25 give price 20, so the sale field
+     * Worked example: an original price of 80 and a discount of 0.25 give price 20, so the sale field
      * shows "60.00" and the discount field shows "-20.00". Here discount is a fraction, not a
      * percentage.
      */
-    public void discountCalculate (double salePrice, double discount) {
-        double price = salePrice * discount;
+    public void discountCalculate (double originalPrice, double discount) {
+        double price = originalPrice * discount;
 
         TextView holder = findViewById(R.id.salePrice);
         TextView holder2 = findViewById(R.id.discountPrice);
 
-        String ret = String.format("%.2f", salePrice - price);
+        String ret = String.format("%.2f", originalPrice - price);
         String retDiscount = String.format("%.2f", price);
 
         // Shrink the text size as the displayed amount gets longer
