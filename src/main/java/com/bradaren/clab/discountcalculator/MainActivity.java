@@ -96,18 +96,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Worked example: an original price of 80 and a discount of 0.25 give price 20, so the sale field
+     * Worked example: an original price of 80 and a discount of 0.25 give discountAmount 20, so the sale field
      * shows "60.00" and the discount field shows "-20.00". Here discount is a fraction, not a
      * percentage.
      */
     public void discountCalculate (double originalPrice, double discount) {
-        double price = originalPrice * discount;
+        double discountAmount = originalPrice * discount;
 
         TextView holder = findViewById(R.id.salePrice);
         TextView holder2 = findViewById(R.id.discountPrice);
 
-        String ret = String.format("%.2f", originalPrice - price);
-        String retDiscount = String.format("%.2f", price);
+        String ret = String.format("%.2f", originalPrice - discountAmount);
+        String retDiscount = String.format("%.2f", discountAmount);
 
         // Shrink the text size as the displayed amount gets longer
         int len = ret.length();
