@@ -103,8 +103,8 @@ public class MainActivity extends AppCompatActivity {
     public void discountCalculate (double originalPrice, double discount) {
         double discountAmount = originalPrice * discount;
 
-        TextView holder = findViewById(R.id.salePrice);
-        TextView holder2 = findViewById(R.id.discountPrice);
+        TextView salePrice = findViewById(R.id.salePrice);
+        TextView discountPrice = findViewById(R.id.discountPrice);
 
         String ret = String.format("%.2f", originalPrice - discountAmount);
         String retDiscount = String.format("%.2f", discountAmount);
@@ -115,30 +115,30 @@ public class MainActivity extends AppCompatActivity {
         // Lengths of 9 or fewer keep the size from the layout. Otherwise the bands are 10–12,
         // 13–16, and 17 or more characters.
         if (len > 9 && len < 13) {
-            holder.setTextSize(45);
+            salePrice.setTextSize(45);
         } else if (len > 12 && len < 17) {
-            holder.setTextSize(35);
+            salePrice.setTextSize(35);
         } else if (len > 16){
-            holder.setTextSize(25);
+            salePrice.setTextSize(25);
         } else {
-            holder.setTextSize(55);
+            salePrice.setTextSize(55);
         }
 
         // One extra character for the leading "-"
         len = retDiscount.length() + 1;
 
         if (len > 9 && len < 13) {
-            holder2.setTextSize(45);
+            discountPrice.setTextSize(45);
         } else if (len > 12 && len < 17) {
-            holder2.setTextSize(35);
+            discountPrice.setTextSize(35);
         } else if (len > 16){
-            holder2.setTextSize(25);
+            discountPrice.setTextSize(25);
         } else {
-            holder2.setTextSize(55);
+            discountPrice.setTextSize(55);
         }
 
-        holder.setText(ret + "");
-        holder2.setText("-" + retDiscount);
+        salePrice.setText(ret + "");
+        discountPrice.setText("-" + retDiscount);
 
 
     }
