@@ -106,11 +106,11 @@ public class MainActivity extends AppCompatActivity {
         TextView salePrice = findViewById(R.id.salePrice);
         TextView discountPrice = findViewById(R.id.discountPrice);
 
-        String ret = String.format("%.2f", originalPrice - discountAmount);
-        String retDiscount = String.format("%.2f", discountAmount);
+        String saleText = String.format("%.2f", originalPrice - discountAmount);
+        String discountText = String.format("%.2f", discountAmount);
 
         // Shrink the text size as the displayed amount gets longer
-        int len = ret.length();
+        int len = saleText.length();
 
         // Lengths of 9 or fewer keep the size from the layout. Otherwise the bands are 10–12,
         // 13–16, and 17 or more characters.
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // One extra character for the leading "-"
-        len = retDiscount.length() + 1;
+        len = discountText.length() + 1;
 
         if (len > 9 && len < 13) {
             discountPrice.setTextSize(45);
@@ -137,8 +137,8 @@ public class MainActivity extends AppCompatActivity {
             discountPrice.setTextSize(55);
         }
 
-        salePrice.setText(ret + "");
-        discountPrice.setText("-" + retDiscount);
+        salePrice.setText(saleText + "");
+        discountPrice.setText("-" + discountText);
 
 
     }
