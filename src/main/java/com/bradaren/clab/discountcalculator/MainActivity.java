@@ -48,11 +48,11 @@ public class MainActivity extends AppCompatActivity {
         // Both fields must hold text, so an empty field leaves the earlier results on screen.
         if (originalPrice.length() > 0 && discount.length() > 0) {
             try {
-                Double d1 = Double.parseDouble(originalPrice.getText().toString());
+                Double price = Double.parseDouble(originalPrice.getText().toString());
                 // The field holds a percentage, so 25 becomes 0.25 before the multiply.
-                Double d2 = Double.parseDouble(discount.getText().toString()) / 100;
+                Double fraction = Double.parseDouble(discount.getText().toString()) / 100;
 
-                discountCalculate(d1 , d2);
+                discountCalculate(price , fraction);
             } catch (NumberFormatException e) {
                 // A lone "." is no number yet: the earlier results stay.
             }
